@@ -56,6 +56,7 @@ public class DataManager extends SQLiteOpenHelper {
             list.add(new ItemFirstAidTreatment(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
         }
         cursor.close();
+        close();
         return list;
     }
 
@@ -66,6 +67,7 @@ public class DataManager extends SQLiteOpenHelper {
             list.add(new ItemEmergencyNumbers(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
         }
         cursor.close();
+        close();
         return list;
     }
 
@@ -76,6 +78,7 @@ public class DataManager extends SQLiteOpenHelper {
             list.add(new ItemFirstAidKit(cursor.getString(0)));
         }
         cursor.close();
+        close();
         return list;
     }
 }
