@@ -41,6 +41,8 @@ public class Splash extends AppCompatActivity {
      * not in front is not shown.
      */
     boolean apprunning = true;
+    /** Runs the offline delay; onPause cancels it and onResume posts it again. */
+    Handler handler = new Handler();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,7 +60,7 @@ public class Splash extends AppCompatActivity {
                     JSONObject mainJson = new JSONObject(response);
                     JSONArray jsonArray = mainJson.getJSONArray(Constant.ARRAY_NAME);
                     // Only the first array element is read. An empty array throws JSONException,
-                    // and the catch below only logs it without starting MainActivity.
+                    // and the catch below logs it and starts MainActivity.
                     JSONObject objJson = jsonArray.getJSONObject(0);
 
                     // These values go into static fields of Constant, where other screens read
@@ -75,6 +77,11 @@ public class Splash extends AppCompatActivity {
                     Constant.listinginterstitial_fb_id = objJson.getString("listing_interstitial_fb_id");
                     Constant.listinginterstitial_ad_clicks = objJson.getString("listing_interstitial_ad_clicks");
 
+                    // onPause drops adView, so a response that arrives while paused or after
+                    // finishing is left to the fetch that onResume starts again.
+                    if (adView == null) {
+                        return;
+                    }
                     // The AdMob request is issued before the status check, whichever network is
                     // selected.
                     adView.setAdUnitId(Constant.splashinterstitial_id);
@@ -84,8 +91,8 @@ public class Splash extends AppCompatActivity {
                     adView.loadAd(adRequest);
                     App = MyApplication.getInstance();
 
-                    // The status must match "admob", "facebook" or "off" exactly. Any other value
-                    // shows no ad and starts no navigation here.
+                    // The status must match "admob" or "facebook" exactly for an ad. "off", or
+                    // any other value, shows no ad.
                     if (Constant.splashinterstitial_status.equals("admob")) {
 
                         adView.setAdListener(new AdListener() {
@@ -176,14 +183,16 @@ public class Splash extends AppCompatActivity {
                             }
                         });
 
-                    } else if (Constant.splashinterstitial_status.equals("off")) {
-                        // With ads off, navigation happens immediately after the settings arrive.
+                    } else {
+                        // With ads off, or any other status, navigation happens at once.
                         startActivity(new Intent(Splash.this, MainActivity.class));
                         finish();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    startActivity(new Intent(Splash.this, MainActivity.class));
+                    finish();
                 }
             }
 
@@ -208,6 +217,7 @@ public class Splash extends AppCompatActivity {
         if (interstitialAdfb != null) {
             interstitialAdfb.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -222,7 +232,7 @@ public class Splash extends AppCompatActivity {
             }
             else {
                 // When offline, wait 3000 ms (3 s) and then go to MainActivity without ads.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         startActivity(new Intent(Splash.this, MainActivity.class));

@@ -1,7 +1,9 @@
 package english.masterminds.firstaid;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import english.masterminds.Example.Database.DataManager;
 import english.masterminds.Example.Item.ItemFirstAidTreatment;
@@ -62,7 +66,11 @@ public class TreatmentDetailActivity extends AppCompatActivity {
 
         btn_call.setOnClickListener(view -> {
             // ACTION_CALL places the call directly without the dialer step, and it requires the
-            // CALL_PHONE permission.
+            // CALL_PHONE permission. Until it is granted, the tap asks for it instead.
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                return;
+            }
             Intent intent1 = new Intent(Intent.ACTION_CALL);
             intent1.setData(Uri.parse("tel:" + number));
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -77,6 +79,10 @@ public class ScreensTest {
         String html = shadowOf((WebView) detail.findViewById(R.id.wv_treatment)).getLastLoadData().data;
         assertTrue(html, html.contains("more than 10%25 of the body"));
         detail.findViewById(R.id.btn_call).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(detail).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        detail.findViewById(R.id.btn_call).performClick();
         assertCalls("911", detail);
 
         detail.getSharedPreferences(String.valueOf(R.string.app_name), Activity.MODE_PRIVATE).edit().putString("country_number", "112").commit();
@@ -135,6 +141,9 @@ public class ScreensTest {
         search.setText("");
         assertEquals(6, rows(emergency));
 
+        row(emergency, 3).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(emergency).getNextStartedActivity().getAction());
+        shadowOf(emergency.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         row(emergency, 3).performClick();
         assertCalls("119", emergency);
     }

@@ -88,9 +88,24 @@ public class SplashTest {
     }
 
     @Test
-    public void failedFetchOpensMain() throws Exception {
+    public void failedFetchOrBadSettingsOpenMain() throws Exception {
         serve(Files.createTempDirectory("settings").resolve("missing.json"));
         assertOpensMain(Start.runSplash());
+        stopServer();
+
+        Path file = Files.createTempFile("settings", ".json");
+        Files.write(file, ("{\"" + Constant.ARRAY_NAME + "\": []}").getBytes());
+        serve(file);
+        assertOpensMain(Start.runSplash());
+    }
+
+    @Test
+    public void responseWhilePausedIsDroppedAndResumeFetchesAgain() throws Exception {
+        serve("off");
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup().pause();
+        assertNull(Start.awaitNext(controller.get(), 1000));
+        controller.resume();
+        assertOpensMain(Start.awaitNext(controller.get(), 10000));
     }
 
     @Test

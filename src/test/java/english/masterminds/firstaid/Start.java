@@ -46,10 +46,14 @@ public class Start {
 
     /** Runs Splash until it starts another screen, or for 10 s; returns that screen's intent, or null. */
     static Intent runSplash() throws InterruptedException {
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
+        return awaitNext(Robolectric.buildActivity(Splash.class).setup().get(), 10000);
+    }
+
+    /** Runs the main looper until activity starts another screen, or for millis; returns that screen's intent, or null. */
+    static Intent awaitNext(Activity activity, long millis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
         Intent next;
-        while ((next = shadowOf(splash).getNextStartedActivity()) == null && System.currentTimeMillis() < deadline) {
+        while ((next = shadowOf(activity).getNextStartedActivity()) == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,7 +1,10 @@
 package english.masterminds.Example.Adapter;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Base64;
@@ -12,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import english.masterminds.Example.Item.ItemEmergencyNumbers;
@@ -66,12 +71,18 @@ public class EmergencyNumbersAdapter extends RecyclerView.Adapter<EmergencyNumbe
             String base64Image = base64String.substring(base64String.indexOf(",") + 1);
             byte[] decodedString = Base64.decode(base64Image, Base64.DEFAULT);
             holder.image_flag.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
+        } else {
+            holder.image_flag.setImageBitmap(null);
         }
 
         // ACTION_CALL places the call at once instead of opening the dialer. Android requires the
-        // CALL_PHONE permission for this. NEW_TASK lets the intent start even when context is not
-        // an Activity.
+        // CALL_PHONE permission for this. Until it is granted, the tap asks for it, and that needs
+        // context to be an Activity. NEW_TASK lets the call intent start from any context.
         holder.layout_bg.setOnClickListener(v -> {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                return;
+            }
             Intent callIntent = new Intent(Intent.ACTION_CALL);
             callIntent.setData(Uri.parse("tel:" + getdata.getEmergency_no()));
             callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

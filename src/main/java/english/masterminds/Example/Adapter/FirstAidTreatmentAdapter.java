@@ -125,9 +125,11 @@ public class FirstAidTreatmentAdapter extends RecyclerView.Adapter<FirstAidTreat
                                         intent.putExtra("ID", getdata.getId());
                                         intent.putExtra("NAME", getdata.getName());
                                         context.startActivity(intent);
+                                        // The details are open, so no listener may open them again.
+                                        return;
                                     }
 
-                                    // This replaces the listener set by any earlier click, so
+                                    // This replaces the listener set by any earlier shown ad, so
                                     // closing the ad opens the row that was clicked last.
                                     adView.setAdListener(new AdListener() {
                                         @Override
@@ -140,8 +142,8 @@ public class FirstAidTreatmentAdapter extends RecyclerView.Adapter<FirstAidTreat
 
                                         @Override
                                         public void onAdFailedToLoad(int errorCode) {
-                                            // This only helps while the preload is still pending.
-                                            // It opens the details so the click is not lost.
+                                            // Reached only for an ad that was shown. It opens the
+                                            // details so the click is not lost.
                                             super.onAdFailedToLoad(errorCode);
 
                                             Intent intent = new Intent(context, TreatmentDetailActivity.class);
@@ -167,6 +169,7 @@ public class FirstAidTreatmentAdapter extends RecyclerView.Adapter<FirstAidTreat
                                         intent.putExtra("ID", getdata.getId());
                                         intent.putExtra("NAME", getdata.getName());
                                         context.startActivity(intent);
+                                        return;
                                     }
 
                                     // Like the AdMob branch, this replaces the previous listener
@@ -209,7 +212,8 @@ public class FirstAidTreatmentAdapter extends RecyclerView.Adapter<FirstAidTreat
                                         }
                                     });
 
-                                } else if (Constant.listinginterstitial_ad.equals("off")) {
+                                } else {
+                                    // "off", or any other value, opens the details without an ad.
 
                                     Intent intent = new Intent(context, TreatmentDetailActivity.class);
                                     intent.putExtra("ID", getdata.getId());
