@@ -43,39 +43,37 @@ public class DataManager extends SQLiteOpenHelper {
     }
 
     public ArrayList<ItemFirstAidTreatment> FirstAidTreatment() {
-        return treatments(getReadableDatabase().rawQuery("SELECT id, name, description FROM treatment ORDER BY id", null));
+        return query("SELECT id, name, description FROM treatment ORDER BY id", null, DataManager::treatment);
     }
 
     public ArrayList<ItemFirstAidTreatment> FirstAidTreatmentDetail(String id) {
-        return treatments(getReadableDatabase().rawQuery("SELECT id, name, description FROM treatment WHERE id = ?", new String[]{id}));
-    }
-
-    private ArrayList<ItemFirstAidTreatment> treatments(Cursor cursor) {
-        ArrayList<ItemFirstAidTreatment> list = new ArrayList<>();
-        while (cursor.moveToNext()) {
-            list.add(new ItemFirstAidTreatment(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
-        }
-        cursor.close();
-        close();
-        return list;
+        return query("SELECT id, name, description FROM treatment WHERE id = ?", new String[]{id}, DataManager::treatment);
     }
 
     public ArrayList<ItemEmergencyNumbers> EmergencyNumbers() {
-        ArrayList<ItemEmergencyNumbers> list = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().rawQuery("SELECT country_code, country_name, emergency_no, flag_image FROM emergency_number ORDER BY country_name", null);
-        while (cursor.moveToNext()) {
-            list.add(new ItemEmergencyNumbers(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
-        }
-        cursor.close();
-        close();
-        return list;
+        return query("SELECT country_code, country_name, emergency_no, flag_image FROM emergency_number ORDER BY country_name", null,
+                cursor -> new ItemEmergencyNumbers(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
     }
 
     public ArrayList<ItemFirstAidKit> FirstAidKit() {
-        ArrayList<ItemFirstAidKit> list = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().rawQuery("SELECT name FROM kit_item ORDER BY id", null);
+        return query("SELECT name FROM kit_item ORDER BY id", null, cursor -> new ItemFirstAidKit(cursor.getString(0)));
+    }
+
+    private static ItemFirstAidTreatment treatment(Cursor cursor) {
+        return new ItemFirstAidTreatment(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+    }
+
+    /** Turns the cursor's current row into an item. */
+    private interface Row<T> {
+        T read(Cursor cursor);
+    }
+
+    /** Reads every row of the query, then closes the cursor and the database. */
+    private <T> ArrayList<T> query(String sql, String[] args, Row<T> row) {
+        ArrayList<T> list = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().rawQuery(sql, args);
         while (cursor.moveToNext()) {
-            list.add(new ItemFirstAidKit(cursor.getString(0)));
+            list.add(row.read(cursor));
         }
         cursor.close();
         close();
