@@ -31,17 +31,17 @@ public class EmergencyNumbersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emergency_numbers);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Emergency Numbers");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         adapter = new EmergencyNumbersAdapter(this, new DataManager(this).EmergencyNumbers());
-        recyclerView = (RecyclerView) findViewById(R.id.verticalrecycler);
+        recyclerView = findViewById(R.id.verticalrecycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
-        edt_search = (EditText) findViewById(R.id.edt_search);
+        edt_search = findViewById(R.id.edt_search);
         edt_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -57,7 +57,7 @@ public class EmergencyNumbersActivity extends AppCompatActivity {
             }
         });
 
-        ad_layout = (LinearLayout) findViewById(R.id.ad_layout);
+        ad_layout = findViewById(R.id.ad_layout);
         BannerAds.ShowBannerAds(this, ad_layout);
     }
 

@@ -1,7 +1,6 @@
 package english.masterminds.firstaid;
 
 import android.os.Bundle;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -22,16 +21,16 @@ public class FirstAidKitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_aid_treatment_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("First Aid Kit");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.verticalrecycler);
+        RecyclerView recyclerView = findViewById(R.id.verticalrecycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(new FirstAidKitAdapter(this, new DataManager(this).FirstAidKit()));
 
-        BannerAds.ShowBannerAds(this, (LinearLayout) findViewById(R.id.ad_layout));
+        BannerAds.ShowBannerAds(this, findViewById(R.id.ad_layout));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class FirstAidTreatmentListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_aid_treatment_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("First Aid Treatment");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -41,11 +41,11 @@ public class FirstAidTreatmentListActivity extends AppCompatActivity {
         data=new ArrayList<>();
         dm=new DataManager(this);
 
-        recyclerView=(RecyclerView)findViewById(R.id.verticalrecycler);
+        recyclerView=findViewById(R.id.verticalrecycler);
         recyclerView.setHasFixedSize(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL,false));
 
-        ad_layout = (LinearLayout)findViewById(R.id.ad_layout);
+        ad_layout = findViewById(R.id.ad_layout);
         
         BannerAds.ShowBannerAds(this,ad_layout);
     }

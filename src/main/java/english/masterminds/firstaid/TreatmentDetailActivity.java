@@ -42,7 +42,7 @@ public class TreatmentDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_treatment_detail);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -55,10 +55,10 @@ public class TreatmentDetailActivity extends AppCompatActivity {
         // the app name text. Code sharing "country_number" needs the same expression.
         preferences = this.getSharedPreferences(String.valueOf(R.string.app_name), MODE_PRIVATE);
         dm = new DataManager(this);
-        wv_treatment = (WebView) findViewById(R.id.wv_treatment);
-        txt_title=(TextView)findViewById(R.id.txt_title);
-        btn_call=(Button)findViewById(R.id.btn_call);
-        ad_layout = (LinearLayout)findViewById(R.id.ad_layout);
+        wv_treatment = findViewById(R.id.wv_treatment);
+        txt_title=findViewById(R.id.txt_title);
+        btn_call=findViewById(R.id.btn_call);
+        ad_layout = findViewById(R.id.ad_layout);
         // Uses "911" when no country number has been stored.
         number=preferences.getString("country_number","911");
         BannerAds.ShowBannerAds(this,ad_layout);
