@@ -47,10 +47,8 @@ public class EmergencyNumbersAdapter extends RecyclerView.Adapter<EmergencyNumbe
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent,  int viewType) {
-        ViewHolder vh;
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_emergency_number, parent, false);
-        vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

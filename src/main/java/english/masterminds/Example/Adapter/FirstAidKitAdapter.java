@@ -29,10 +29,8 @@ public class FirstAidKitAdapter extends RecyclerView.Adapter<FirstAidKitAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent,  int viewType) {
-        ViewHolder vh;
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_kit_item, parent, false);
-        vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -71,10 +71,8 @@ public class FirstAidTreatmentAdapter extends RecyclerView.Adapter<FirstAidTreat
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent,  int viewType) {
-        ViewHolder vh;
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_treatment_item, parent, false);
-        vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
