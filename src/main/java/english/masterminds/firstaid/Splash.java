@@ -136,12 +136,12 @@ public class Splash extends AppCompatActivity {
                         interstitialAdfb.loadAd();
                         interstitialAdfb.setAdListener(new InterstitialAdListener() {
                             @Override
-                            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+                            public void onInterstitialDisplayed(Ad ad) {
                                 // Interstitial displayed callback
                             }
 
                             @Override
-                            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                            public void onInterstitialDismissed(Ad ad) {
                                 // Interstitial dismissed callback
                                 startActivity(new Intent(Splash.this, MainActivity.class));
                                 finish();
@@ -163,7 +163,7 @@ public class Splash extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onAdLoaded(com.facebook.ads.Ad ad) {
+                            public void onAdLoaded(Ad ad) {
 
                                 // Not shown if the screen paused before the ad arrived. Navigation
                                 // then waits for a later resume to reload.
@@ -173,7 +173,7 @@ public class Splash extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onAdClicked(com.facebook.ads.Ad ad) {
+                            public void onAdClicked(Ad ad) {
                                 // Ad clicked callback
                             }
 
