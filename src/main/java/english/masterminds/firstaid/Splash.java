@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class Splash extends AppCompatActivity {
 
-    InterstitialAd adView;
+    InterstitialAd interstitialAd;
     String Interstitial;
     public com.facebook.ads.InterstitialAd interstitialAdfb;
     MyApplication App;
@@ -77,33 +77,33 @@ public class Splash extends AppCompatActivity {
                     Constant.listinginterstitial_fb_id = objJson.getString("listing_interstitial_fb_id");
                     Constant.listinginterstitial_ad_clicks = objJson.getString("listing_interstitial_ad_clicks");
 
-                    // onPause drops adView, so a response that arrives while paused or after
-                    // finishing is left to the fetch that onResume starts again.
-                    if (adView == null) {
+                    // onPause drops interstitialAd, so a response that arrives while paused or
+                    // after finishing is left to the fetch that onResume starts again.
+                    if (interstitialAd == null) {
                         return;
                     }
                     // The AdMob request is issued before the status check, whichever network is
                     // selected.
-                    adView.setAdUnitId(Constant.splashinterstitial_id);
+                    interstitialAd.setAdUnitId(Constant.splashinterstitial_id);
                     AdRequest adRequest =
                             new AdRequest.Builder()
                                     .build();
-                    adView.loadAd(adRequest);
+                    interstitialAd.loadAd(adRequest);
                     App = MyApplication.getInstance();
 
                     // The status must match "admob" or "facebook" exactly for an ad. "off", or
                     // any other value, shows no ad.
                     if (Constant.splashinterstitial_status.equals("admob")) {
 
-                        adView.setAdListener(new AdListener() {
+                        interstitialAd.setAdListener(new AdListener() {
 
                             @Override
                             public void onAdLoaded() {
                                 // If the ad is not ready, skip it and go straight on to
                                 // MainActivity.
-                                if (adView.isLoaded()) {
+                                if (interstitialAd.isLoaded()) {
                                     if (apprunning) {
-                                        adView.show();
+                                        interstitialAd.show();
                                     }
                                 } else {
                                     startActivity(new Intent(Splash.this, MainActivity.class));
@@ -211,8 +211,8 @@ public class Splash extends AppCompatActivity {
         // Blocks any pending ad from being shown. The ad objects are dropped so that onResume
         // builds and loads them again.
         apprunning = false;
-        if (adView != null) {
-            adView = null;
+        if (interstitialAd != null) {
+            interstitialAd = null;
         }
         if (interstitialAdfb != null) {
             interstitialAdfb.destroy();
@@ -225,8 +225,8 @@ public class Splash extends AppCompatActivity {
         super.onResume();
         apprunning = true;
         if (apprunning) {
-            // A fresh AdMob object is needed because onPause sets adView to null.
-            adView = new InterstitialAd(this);
+            // A fresh AdMob object is needed because onPause sets interstitialAd to null.
+            interstitialAd = new InterstitialAd(this);
             if (JsonUtils.isNetworkAvailable(this)) {
                 loadAd();
             }

@@ -38,7 +38,7 @@ public class FirstAidTreatmentAdapter extends RecyclerView.Adapter<FirstAidTreat
     public Context context;
     private ArrayList<ItemFirstAidTreatment> data;
 
-    InterstitialAd adView;
+    InterstitialAd interstitialAd;
     public com.facebook.ads.InterstitialAd interstitialAdfb;
 
     /**
@@ -54,9 +54,9 @@ public class FirstAidTreatmentAdapter extends RecyclerView.Adapter<FirstAidTreat
         if (JsonUtils.isNetworkAvailable((Activity) context)) {
             try {
                 if (Constant.listinginterstitial_ad_id != null) {
-                    adView = new InterstitialAd(context);
-                    adView.setAdUnitId(Constant.listinginterstitial_ad_id);
-                    adView.loadAd(new AdRequest.Builder().build());
+                    interstitialAd = new InterstitialAd(context);
+                    interstitialAd.setAdUnitId(Constant.listinginterstitial_ad_id);
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
 
                     interstitialAdfb = new com.facebook.ads.InterstitialAd(context, Constant.listinginterstitial_fb_id);
                     interstitialAdfb.loadAd();
@@ -113,11 +113,11 @@ public class FirstAidTreatmentAdapter extends RecyclerView.Adapter<FirstAidTreat
 
                             try {
 
-                                // A null ad type, or a null adView or interstitialAdfb, throws
-                                // here and is handled by the catch below.
+                                // A null ad type, or a null interstitialAd or interstitialAdfb,
+                                // throws here and is handled by the catch below.
                                 if (Constant.listinginterstitial_ad.equals("admob")) {
-                                    if (adView.isLoaded()) {
-                                        adView.show();
+                                    if (interstitialAd.isLoaded()) {
+                                        interstitialAd.show();
                                     } else {
                                         Intent intent = new Intent(context, TreatmentDetailActivity.class);
                                         intent.putExtra("ID", getdata.getId());
@@ -129,7 +129,7 @@ public class FirstAidTreatmentAdapter extends RecyclerView.Adapter<FirstAidTreat
 
                                     // This replaces the listener set by any earlier shown ad, so
                                     // closing the ad opens the row that was clicked last.
-                                    adView.setAdListener(new AdListener() {
+                                    interstitialAd.setAdListener(new AdListener() {
                                         @Override
                                         public void onAdClosed() {
                                             Intent intent = new Intent(context, TreatmentDetailActivity.class);
